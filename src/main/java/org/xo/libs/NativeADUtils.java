@@ -3,6 +3,8 @@ package org.xo.libs;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -124,6 +126,14 @@ public class NativeADUtils {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
+                // A failed request (network error, no fill) is retried after 30 seconds, so one
+                // failure doesn't leave the session without reward videos.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadVideoAD();
+                    }
+                }, 30 * 1000);
             }
 
             //广告素材加载完毕

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.qd.x10.AppActivityTest.bannerContainer;
 import static org.qd.x10.AppActivityTest.gameWasTold;
 import static org.qd.x10.AppActivityTest.noVideoLoaded;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,14 +43,17 @@ public class NativeADUtilsTest {
     }
 
     @Test
-    public void noVideoToShowWhenInitOrLoadFails() {
+    public void noVideoToShowWhenInitOrLoadFailsUntilTheRetriedLoadSucceeds() {
         noVideoLoaded();
         startWith("", "video", "banner");
         NativeADUtils.showVideoAD();
-        startWith("app", "", "banner");
+        Activity activity = startWith("app", "", "banner");
         NativeADUtils.showVideoAD();
-        assertEquals(List.of("window.xo.adUtils.noVideoToShow()", "window.xo.adUtils.noVideoToShow()"),
-                gameWasTold());
+        NativeADUtils.initWithActivity(activity, "app", "video", "banner");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        NativeADUtils.showVideoAD();
+        assertEquals(List.of("window.xo.adUtils.noVideoToShow()", "window.xo.adUtils.noVideoToShow()",
+                "window.xo.adUtils.showVideoCallBack()"), gameWasTold());
     }
 
     @Test
