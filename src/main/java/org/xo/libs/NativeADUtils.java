@@ -63,9 +63,7 @@ public class NativeADUtils {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int widthPixels = outMetrics.widthPixels;
-        int heightPixels = outMetrics.heightPixels;
         float density = outMetrics.density;
-        int densityDPI = outMetrics.densityDpi;
         // Width in dp, not pixels: a 1080 px screen at density 3.0 gives 360, which loadBanner
         // uses as the express view width.
         screenWidth = (int)(widthPixels/density);
@@ -276,7 +274,6 @@ public class NativeADUtils {
                 // Only one banner view is kept; the previous one is removed before adding the new
                 // render.
                 bannerViewContainer.removeAllViews();
-                int screenWidth = NativeADUtils.screenWidth;
                 bannerViewContainer.addView(view);
                 // Visibility is applied after render, so a hide request made while loading still
                 // leaves the banner hidden.
